@@ -136,9 +136,9 @@ public class NaviAmapModule extends ReactContextBaseJavaModule implements INaviI
                 toData.hasKey("poiId") ? toData.getString("poiId") : null);
         final AMapNavi mAmapNavi = AMapNavi.getInstance(mContext.getApplicationContext());
         // A new listener is added on every call. A React Native callback may be invoked only once,
-        // so each result handler removes its listener before invoking. Without that, a later
-        // calculation would call this callback again.
-        mAmapNavi.addAMapNaviListener(new SimpleAMapNaviListener() {
+        // so each result handler, and each failure below, removes the listener before invoking.
+        // Without that, a later calculation would call this callback again.
+        final SimpleAMapNaviListener routeListener = new SimpleAMapNaviListener() {
             @Override
             public void onInitNaviFailure() {
                 debug("初始化导航失败！");
@@ -175,7 +175,8 @@ public class NaviAmapModule extends ReactContextBaseJavaModule implements INaviI
                 mAmapNavi.removeAMapNaviListener(this); // 防止多次触发
                 callback.invoke(false, "路线规划失败：" + result.getErrorDetail());
             }
-        });
+        };
+        mAmapNavi.addAMapNaviListener(routeListener);
         // 策略数字转换
         int strategy = 0;
         // Missing settings default to: avoid congestion true, avoid highway false, avoid tolls
@@ -208,10 +209,12 @@ public class NaviAmapModule extends ReactContextBaseJavaModule implements INaviI
             // listener added above.
             boolean ok = mAmapNavi.calculateDriveRoute(startList, endList, wayPointList, strategy);
             if (!ok) {
+                mAmapNavi.removeAMapNaviListener(routeListener);
                 callback.invoke(false, "算路失败！");
             }
         } else {
             // 导航选择策略出错
+            mAmapNavi.removeAMapNaviListener(routeListener);
             callback.invoke(false, "路线检索规划策略出错：" + strategy);
         }
     }
@@ -221,19 +224,18 @@ public class NaviAmapModule extends ReactContextBaseJavaModule implements INaviI
      */
     @ReactMethod
     public void startNaviAmap(ReadableMap reactStartPoint, ReadableMap reactEndPoint, int routeId, ReadableMap settingData) {
-        // Either point map may be null, which gives a null Poi. This method reads the key "poiid"
-        // in lower case, unlike "poiId" in calculateDriveRoute. The name defaults to null here
-        // rather than "".
+        // Either point map may be null, which gives a null Poi. The POI id is read as "poiId", as
+        // in calculateDriveRoute. The name defaults to null here rather than "".
         AMapCarInfo carInfo = new AMapCarInfo();
         carInfo.setCarType("0");
         Poi startPoint = reactStartPoint != null ? new Poi(
                 reactStartPoint.hasKey("name") ? reactStartPoint.getString("name") : null,
                 new LatLng(reactStartPoint.getDouble("latitude"), reactStartPoint.getDouble("longitude")),
-                reactStartPoint.hasKey("poiid") ? reactStartPoint.getString("poiid") : "") : null;
+                reactStartPoint.hasKey("poiId") ? reactStartPoint.getString("poiId") : "") : null;
         Poi endPoint = reactEndPoint != null ? new Poi(
                 reactEndPoint.hasKey("name") ? reactEndPoint.getString("name") : null,
                 new LatLng(reactEndPoint.getDouble("latitude"), reactEndPoint.getDouble("longitude")),
-                reactEndPoint.hasKey("poiid") ? reactEndPoint.getString("poiid") : "") : null;
+                reactEndPoint.hasKey("poiId") ? reactEndPoint.getString("poiId") : "") : null;
         //selectRouteId 设置导航路线，参数为路线ID
         AMapNavi.getInstance(mContext.getApplicationContext()).selectRouteId(routeId);
         //启动GPS导航

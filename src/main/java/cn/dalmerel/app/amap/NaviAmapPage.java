@@ -41,7 +41,8 @@ public class NaviAmapPage implements AMapNaviListener, AMapNaviViewListener {
         this.reactApplicationContext = reactApplicationContext;
         this.mAmapNavi = AMapNavi.getInstance(reactApplicationContext.getApplicationContext());
         this.mAmapNavi.setUseInnerVoice(true, false);
-        // Added once, in the constructor. Starting more routes never adds duplicate listeners.
+        // Added once per shared instance: here, and in startNaviRoute when stopNaviRoute has destroyed
+        // the instance that this listens to. Starting more routes never adds duplicate listeners.
         this.mAmapNavi.addAMapNaviListener(this);
     }
 
@@ -61,6 +62,12 @@ public class NaviAmapPage implements AMapNaviListener, AMapNaviViewListener {
      * activity to start NaviActivity and passes routeId as the "routeId" extra.
      */
     public void startNaviRoute(int routeId, INaviInfoCallback callback) {
+        AMapNavi current = AMapNavi.getInstance(reactApplicationContext.getApplicationContext());
+        if (current != mAmapNavi) {
+            mAmapNavi = current;
+            mAmapNavi.setUseInnerVoice(true, false);
+            mAmapNavi.addAMapNaviListener(this);
+        }
         naviInfoCallback = callback;
         this.routeId = routeId;
         Intent intent = new Intent(reactApplicationContext.getCurrentActivity(), NaviActivity.class);

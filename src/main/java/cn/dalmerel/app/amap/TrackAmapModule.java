@@ -108,14 +108,15 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
             if (options.hasKey("gatherInterval")) {
                 gatherInterval = options.getInt("gatherInterval");
             }
+            int packInterval = gatherInterval;
             if (options.hasKey("packInterval")) {
-                // 读取但不使用，上报间隔与采集间隔相同
-                options.getInt("packInterval");
+                // 上报间隔，未给出时与采集间隔相同
+                packInterval = options.getInt("packInterval");
             }
-            // Both the gather and the pack interval get the gather value, and this runs whenever
-            // options is non-null. So a map without "gatherInterval" still replaces the caller's
+            // Without "packInterval" the pack interval gets the gather value, and this runs whenever
+            // options is non-null. So a map without either interval still replaces the caller's
             // defaults with (5, 5). Only a null map keeps them.
-            trackClient.setInterval(gatherInterval,gatherInterval);
+            trackClient.setInterval(gatherInterval,packInterval);
             if (options.hasKey("locationMode")) {
                 String locationMode = options.getString("locationMode");
                 // Unknown or missing mode strings leave the location mode unchanged.
