@@ -16,6 +16,7 @@ import com.amap.api.track.query.model.QueryTerminalResponse;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class AMapTrackClient {
     /** Statuses of the service and of gathering. */
@@ -26,7 +27,8 @@ public class AMapTrackClient {
     public static final int BLANK_NAME = 1, NO_SUCH_TERMINAL = 2, TERMINAL_EXISTS = 3;
     /** Terminal ids by name, per service id. */
     private static final Map<Long, Map<String, Long>> terminals = new HashMap<>();
-    private static long nextTerminalId = 1, nextTrackId = 1;
+    private static long nextTerminalId = 1;
+    private static final AtomicLong nextTrackId = new AtomicLong(1);
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private int cacheSize, gatherInterval, packInterval, locationMode;
@@ -65,8 +67,17 @@ public class AMapTrackClient {
         return locationMode;
     }
 
-    private static synchronized Map<String, Long> terminalsOf(long serviceId) {
+    /** Called with the class's lock held, as every use of the terminals is. */
+    private static Map<String, Long> terminalsOf(long serviceId) {
         return terminals.computeIfAbsent(serviceId, id -> new HashMap<>());
+    }
+
+    private static synchronized Long terminalId(long serviceId, String name) {
+        return terminalsOf(serviceId).get(name);
+    }
+
+    private static synchronized boolean known(long serviceId, long terminalId) {
+        return terminalsOf(serviceId).containsValue(terminalId);
     }
 
     private static boolean blank(String name) {
@@ -74,7 +85,7 @@ public class AMapTrackClient {
     }
 
     public void queryTerminal(QueryTerminalRequest request, OnTrackListener listener) {
-        Long tid = terminalsOf(request.serviceId).get(request.terminal);
+        Long tid = terminalId(request.serviceId, request.terminal);
         QueryTerminalResponse response = blank(request.terminal)
                 ? new QueryTerminalResponse(BLANK_NAME, "终端名称为空", 0)
                 : new QueryTerminalResponse(0, "", tid == null ? 0 : tid);
@@ -99,14 +110,9 @@ public class AMapTrackClient {
     }
 
     public void addTrack(AddTrackRequest request, OnTrackListener listener) {
-        AddTrackResponse response;
-        synchronized (AMapTrackClient.class) {
-            if (!terminalsOf(request.serviceId).containsValue(request.terminalId)) {
-                response = new AddTrackResponse(NO_SUCH_TERMINAL, "终端不存在：" + request.terminalId, 0);
-            } else {
-                response = new AddTrackResponse(0, "", nextTrackId++);
-            }
-        }
+        AddTrackResponse response = known(request.serviceId, request.terminalId)
+                ? new AddTrackResponse(0, "", nextTrackId.getAndIncrement())
+                : new AddTrackResponse(NO_SUCH_TERMINAL, "终端不存在：" + request.terminalId, 0);
         mainHandler.post(() -> listener.onAddTrackCallback(response));
     }
 
@@ -114,7 +120,7 @@ public class AMapTrackClient {
     public void startTrack(TrackParam param, OnTrackLifecycleListener listener) {
         mainHandler.post(() -> {
             listener.onBindServiceCallback(BIND_SUCCESS, "绑定服务成功");
-            if (!terminalsOf(param.serviceId).containsValue(param.terminalId)) {
+            if (!known(param.serviceId, param.terminalId)) {
                 listener.onStartTrackCallback(UNKNOWN_TERMINAL, "终端不存在：" + param.terminalId);
             } else if (started) {
                 listener.onStartTrackCallback(TRACK_ALREADY_STARTED, "服务已启动");
