@@ -1,6 +1,7 @@
 package cn.dalmerel.app.amap;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -242,8 +243,10 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
                                     mTerminalId=addTerminalResponse.getTid();
                                     _startTrack();
                                 } else {
-                                    resMap.putInt("code",-110);
-                                    sendCallback("queryTerminal",resMap);
+                                    // resMap went out in the code 0 event, so the failure gets a new map.
+                                    WritableMap failMap = Arguments.createMap();
+                                    failMap.putInt("code",-110);
+                                    sendCallback("queryTerminal",failMap);
                                 }
 
                             }
@@ -282,8 +285,7 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
         }
         TrackParam trackParam = new TrackParam(serviceId, mTerminalId);
         // On Android O and later the service is given a notification, and an "initNotification"
-        // event is sent before startTrack. This needs a current activity, because
-        // createNotification reads it.
+        // event is sent before startTrack.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             trackParam.setNotification(createNotification());
             sendCallback("initNotification","创建通知成功！");
@@ -436,24 +438,26 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
     @TargetApi(16)
     private Notification createNotification() {
         // The builder with a channel id exists only from Android O, so the older constructor is
-        // kept for earlier versions.
+        // kept for earlier versions. The React context serves when the app has no current activity.
         Notification.Builder builder = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            NotificationManager nm = (NotificationManager) mContext.getCurrentActivity().getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager nm = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
             // Creating a channel that already exists with the same id does not add a second one,
             // so this is repeated on every start.
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID_SERVICE_RUNNING, "cn.dalmerel.track.service", NotificationManager.IMPORTANCE_LOW));
-            builder = new Notification.Builder(mContext.getCurrentActivity().getApplicationContext(), CHANNEL_ID_SERVICE_RUNNING);
+            builder = new Notification.Builder(mContext.getApplicationContext(), CHANNEL_ID_SERVICE_RUNNING);
         } else {
-            builder = new Notification.Builder(mContext.getCurrentActivity().getApplicationContext());
+            builder = new Notification.Builder(mContext.getApplicationContext());
         }
 
-        Intent nfIntent = new Intent(mContext.getCurrentActivity(), mContext.getCurrentActivity().getClass());
+        Activity activity = mContext.getCurrentActivity();
+        Intent nfIntent = activity != null ? new Intent(activity, activity.getClass())
+                : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(mContext.getPackageName());
         // Tapping the notification brings the existing activity forward instead of stacking a new
-        // copy.
+        // copy. With no current activity it opens the app's launcher activity.
         nfIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        builder.setContentIntent(PendingIntent.getActivity(mContext.getCurrentActivity(), 0, nfIntent, 0)) // 设置PendingIntent
+        builder.setContentIntent(PendingIntent.getActivity(mContext, 0, nfIntent, 0)) // 设置PendingIntent
                 .setSmallIcon(R.mipmap.ic_launcher) // 设置状态栏内的小图标
                 .setContentTitle("货斯基运行中") // 设置标题
                 .setContentText("货斯基里程返油运行中"); // 设置上下文内容

@@ -29,7 +29,7 @@ class ReactHost {
     /** The events that JS received, as "name {msgType=..., ...}". */
     static final List<String> events = new ArrayList<>();
     static Activity activity;
-    private static ReactApplicationContext context;
+    static ReactApplicationContext context;
 
     /** NaviAmapModule and TrackAmapModule as NaviAmapPackage creates them; earlier events are dropped. */
     static List<NativeModule> start() {

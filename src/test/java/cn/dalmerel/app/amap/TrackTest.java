@@ -72,6 +72,16 @@ public class TrackTest {
     }
 
     @Test
+    public void startTrackModeTwiceAtOnceWithNoCurrentActivity() {
+        ReactHost.context.onHostResume(null);
+        track.startTrackMode("test-truck-2", null);
+        track.startTrackMode("test-truck-2", null);
+        ReactHost.run(0);
+        assertTrue(ReactHost.msgTypes().containsAll(STARTED));
+        assertTrue(ReactHost.events.toString().contains("data={code=-110}"));
+    }
+
+    @Test
     public void startTrackModeByIdStartsAndStopTrackModeStops() {
         List<Object> ids = createTrack("test-car-3");
         ReactHost.events.clear();
