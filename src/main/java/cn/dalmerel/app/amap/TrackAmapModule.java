@@ -332,7 +332,7 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
         public void onStartTrackCallback(int status, String message) {
             WritableMap resMap = Arguments.createMap();
             resMap.putInt("code",100);
-            int prevStatus = 100;
+            int reportedStatus = 100;
             // 2005 and 2006 are reported as status 100 and 2007 as 200, and all three start
             // gathering. Any other status is reported as status + 10000, e.g. 3 becomes 10003.
             if ((status == 2005) || (status == 2006)) {
@@ -340,14 +340,14 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
                 // Passing this listener routes the gather callbacks to the same object.
                 trackClient.startGather(this);
             } else if (status == 2007) {
-                prevStatus=200;
+                reportedStatus=200;
                 debug("启动信息采集：",mTerminalId,"-",mTrackId);
                 trackClient.startGather(this);
             } else {
                 // 其他错误
-                prevStatus=status+10000;
+                reportedStatus=status+10000;
             }
-            resMap.putInt("status",prevStatus);
+            resMap.putInt("status",reportedStatus);
             resMap.putString("message",message);
             sendCallback("startTrack",resMap);
         }
@@ -359,16 +359,16 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
         public void onStopTrackCallback(int status, String message) {
             WritableMap resMap = Arguments.createMap();
             resMap.putInt("code",100);
-            int prevStatus = 100;
+            int reportedStatus = 100;
             // Gathering is stopped only on 2014. Other codes are reported as status + 10000.
             if (status == 2014) {
                 // 成功停止
                 trackClient.stopGather(this);
             }else {
                 // 未成功停止
-                prevStatus=status+10000;
+                reportedStatus=status+10000;
             }
-            resMap.putInt("status",prevStatus);
+            resMap.putInt("status",reportedStatus);
             resMap.putString("message",message);
             sendCallback("stopTrack",resMap);
         }
@@ -381,17 +381,17 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
 
             WritableMap resMap = Arguments.createMap();
             resMap.putInt("code",100);
-            int prevStatus = status;
+            int reportedStatus = status;
             // 2010 maps to 100, 2009 to 200, and the rest to status + 10000. The initial value is
             // always replaced.
             if ((status == 2010)) {
-                prevStatus=100;
+                reportedStatus=100;
             }else if ((status == 2009)){
-                prevStatus=200;
+                reportedStatus=200;
             } else {
-                prevStatus=status+10000;
+                reportedStatus=status+10000;
             }
-            resMap.putInt("status",prevStatus);
+            resMap.putInt("status",reportedStatus);
             resMap.putString("message",message);
             sendCallback("startGather",resMap);
         }
@@ -403,14 +403,14 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
         public void onStopGatherCallback(int status, String message) {
             WritableMap resMap = Arguments.createMap();
             resMap.putInt("code",100);
-            int prevStatus = status;
+            int reportedStatus = status;
             // Only 2013 maps to 100. Every other code is offset by 10000.
             if ((status == 2013)) {
-                prevStatus=100;
+                reportedStatus=100;
             } else {
-                prevStatus=status+10000;
+                reportedStatus=status+10000;
             }
-            resMap.putInt("status",prevStatus);
+            resMap.putInt("status",reportedStatus);
             resMap.putString("message",message);
             sendCallback("stopGather",resMap);
         }
