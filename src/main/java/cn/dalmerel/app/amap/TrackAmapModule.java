@@ -292,7 +292,7 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
         }
         trackParam.setTrackId(mTrackId);
         debug("启动鹰眼采集服务：",mTerminalId,"，轨迹ID："+mTrackId);
-        trackClient.startTrack(trackParam, onTrackListener);
+        trackClient.startTrack(trackParam, trackLifecycleListener);
     }
     /**
      * Parts are joined without separators, and a null part becomes " null".
@@ -314,7 +314,7 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
     /**
      * 开启回调监听器
      */
-    SimpleOnTrackLifecycleListener onTrackListener = new SimpleOnTrackLifecycleListener() {
+    SimpleOnTrackLifecycleListener trackLifecycleListener = new SimpleOnTrackLifecycleListener() {
 
         @Override
         public void onBindServiceCallback(int i, String s) {
@@ -428,7 +428,7 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
                 trackParam.setTrackId(mTrackId);
             }
             debug("关闭现存鹰眼后台轨迹采集：",mTerminalId+" - ",mTrackId);
-            trackClient.stopTrack(trackParam,onTrackListener);
+            trackClient.stopTrack(trackParam,trackLifecycleListener);
         }else{
             debug("当前终端ID为：",mTerminalId,"，无需关闭服务！");
         }
