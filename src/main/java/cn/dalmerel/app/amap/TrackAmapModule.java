@@ -147,7 +147,7 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
         trackClient.setCacheSize(20);
         trackClient.setLocationMode(1);
         optionalTrackClient(options);
-        _startTrack();
+        startTrack();
     }
     @ReactMethod
     public void createTrackIfNotExist(String tmid,Callback callback){
@@ -218,7 +218,7 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
     }
     @ReactMethod
     public void startTrackMode(String tmid,ReadableMap options){
-        // Ids are not reset here. An earlier track id is reused, and _startTrack generates one if
+        // Ids are not reset here. An earlier track id is reused, and startTrack generates one if
         // none is positive.
         if (tmid==null) return;
         optionalTrackClient(options);
@@ -229,7 +229,7 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
                 if (queryTerminalResponse.isSuccess()) {
                     if (queryTerminalResponse.isTerminalExist()) {
                         mTerminalId=queryTerminalResponse.getTid();
-                        _startTrack();
+                        startTrack();
                     }else{
                         // Code 0 means the terminal was not found and is being created. -110 means
                         // creating it failed and -100 means the query failed. On success no
@@ -241,7 +241,7 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
                             public void onCreateTerminalCallback(AddTerminalResponse addTerminalResponse) {
                                 if (addTerminalResponse.isSuccess()) {
                                     mTerminalId=addTerminalResponse.getTid();
-                                    _startTrack();
+                                    startTrack();
                                 } else {
                                     // resMap went out in the code 0 event, so the failure gets a new map.
                                     WritableMap failMap = Arguments.createMap();
@@ -277,7 +277,7 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
             }
         });
     }
-    private void _startTrack() {
+    private void startTrack() {
         if (mTrackId<=0) {
             // With no positive track id, the current time in whole seconds is used, e.g. 1,234,567
             // ms gives 1,234.
@@ -285,7 +285,7 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
         }
         TrackParam trackParam = new TrackParam(serviceId, mTerminalId);
         // On Android O and later the service is given a notification, and an "initNotification"
-        // event is sent before startTrack.
+        // event is sent before "startTrack".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             trackParam.setNotification(createNotification());
             sendCallback("initNotification","创建通知成功！");
