@@ -73,17 +73,15 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
         map.putInt("tid",Integer.parseInt(mTerminalId+""));
         map.putInt("trid",Integer.parseInt(mTrackId+""));
         if (params != null) {
-            if ((params instanceof String)){
+            if (params instanceof String){
                 map.putString("data", (String)params);
-            }else if (params != null && Map.class.isAssignableFrom(params.getClass())) {
-                Map m = (Map) params;
-                WritableMap writableMap = Arguments.makeNativeMap(m);
-                map.putMap("data", writableMap);
-            } else if (params != null && WritableNativeMap.class.isAssignableFrom(params.getClass())) {
+            }else if (Map.class.isAssignableFrom(params.getClass())) {
+                map.putMap("data", Arguments.makeNativeMap((Map) params));
+            } else if (WritableNativeMap.class.isAssignableFrom(params.getClass())) {
                 map.putMap("data", (WritableNativeMap) params);
-            }else if (params != null && int.class.isAssignableFrom(params.getClass())){
+            }else if (int.class.isAssignableFrom(params.getClass())){
                 map.putInt("data", (int)params);
-            }else if (params != null && boolean.class.isAssignableFrom(params.getClass())) {
+            }else if (boolean.class.isAssignableFrom(params.getClass())) {
                 map.putBoolean("data", (boolean)params);
             }else{
                 map.putString("data", params.toString());
@@ -139,8 +137,8 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
     public void startTrackModeById(int tid,int trid,ReadableMap options){
         // A non-positive tid is ignored and no event is sent.
         if (tid <= 0) return;
-        mTerminalId = Long.parseLong(tid+"");
-        mTrackId = Long.parseLong(trid+"");
+        mTerminalId = tid;
+        mTrackId = trid;
         // These defaults are set before the options are applied so that options can override them.
         // Because of the rule above, they survive only when options is null.
         trackClient.setInterval(1,5);
@@ -158,7 +156,6 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
         trackClient.queryTerminal(new QueryTerminalRequest(serviceId, tmid), new SimpleOnTrackListener() {
             @Override
             public void onQueryTerminalCallback(QueryTerminalResponse queryTerminalResponse) {
-                WritableMap resMap = Arguments.createMap();
                 if (queryTerminalResponse.isSuccess()) {
                     if (queryTerminalResponse.isTerminalExist()) {
                         mTerminalId=queryTerminalResponse.getTid();
@@ -263,7 +260,7 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void createTrackId(int curTidInt,final Callback callback){
         debug("开始创建轨迹ID，终端设备ID为：",curTidInt);
-        trackClient.addTrack(new AddTrackRequest(serviceId, Long.parseLong(curTidInt+"")), new SimpleOnTrackListener() {
+        trackClient.addTrack(new AddTrackRequest(serviceId, curTidInt), new SimpleOnTrackListener() {
             @Override
             public void onAddTrackCallback(AddTrackResponse addTrackResponse) {
                 if (addTrackResponse.isSuccess()){
@@ -384,9 +381,9 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
             int reportedStatus = status;
             // 2010 maps to 100, 2009 to 200, and the rest to status + 10000. The initial value is
             // always replaced.
-            if ((status == 2010)) {
+            if (status == 2010) {
                 reportedStatus=100;
-            }else if ((status == 2009)){
+            }else if (status == 2009){
                 reportedStatus=200;
             } else {
                 reportedStatus=status+10000;
@@ -405,7 +402,7 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
             resMap.putInt("code",100);
             int reportedStatus = status;
             // Only 2013 maps to 100. Every other code is offset by 10000.
-            if ((status == 2013)) {
+            if (status == 2013) {
                 reportedStatus=100;
             } else {
                 reportedStatus=status+10000;
@@ -439,7 +436,7 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
     private Notification createNotification() {
         // The builder with a channel id exists only from Android O, so the older constructor is
         // kept for earlier versions. The React context serves when the app has no current activity.
-        Notification.Builder builder = null;
+        Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             NotificationManager nm = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
             // Creating a channel that already exists with the same id does not add a second one,
