@@ -432,7 +432,7 @@ public class TrackAmapModule extends ReactContextBaseJavaModule {
         mTrackId = -1;
         mTerminalId = -1;
     }
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private Notification createNotification() {
         // The builder with a channel id exists only from Android O, so the older constructor is
         // kept for earlier versions. The React context serves when the app has no current activity.
